@@ -87,6 +87,12 @@ public class Slots extends Cocos2dxActivity {
 	}
 	
 	@Override
+	protected void onPause() {
+		super.onPause();
+		PluginManager.onPause();
+	}
+	
+	@Override
 	public void onBackPressed() {
 		// Plugins get the back press first; the activity handles it only if none consumed it.
 		boolean catched = PluginManager.onBackPressed();

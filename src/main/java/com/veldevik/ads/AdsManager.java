@@ -80,6 +80,7 @@ public class AdsManager implements Plugin {
 	private NativeMsgHandler Handler_ShowAds = new NativeMsgHandler("ads_show") {
 		@Override
 		public JSONObject onMessage(JSONObject json) {
+			onShowAds(json.optInt("type"));
 			return null;
 		}	
 	};

@@ -30,6 +30,10 @@ public enum GoogleIabSku {
 	private final String availableMarkpetplace;
 
 	public static GoogleIabSku fromSku(String sku, String marketplace) {
+		for (GoogleIabSku pack : values()) {
+			if (pack.getSku().equals(sku) && pack.getAvailableMarketplace().equals(marketplace))
+				return pack;
+		}
 		return null;
 	}
 

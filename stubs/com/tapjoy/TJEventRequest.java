@@ -1,0 +1,5 @@
+// Stand-in for the Tapjoy ad SDK's event request.
+package com.tapjoy;
+
+public class TJEventRequest {
+}
