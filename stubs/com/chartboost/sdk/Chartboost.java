@@ -1,5 +1,6 @@
 // Stand-in for the Chartboost ad SDK: an interstitial is "shown" with no ad content, and the
-// delegate hears of its display and its dismissal by back press.
+// delegate hears of its display and its dismissal by back press. It shows on the activity that
+// Chartboost last started on, and not at all on a destroyed one.
 package com.chartboost.sdk;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import com.chartboost.sdk.Libraries.CBLogging;
 public class Chartboost {
 	private static ChartboostDelegate delegate;
 	private static String shownLocation;
+	private static Activity host;
 
 	public static void startWithAppId(Activity activity, String appId, String appSignature) {
 	}
@@ -24,6 +26,7 @@ public class Chartboost {
 	}
 
 	public static void onStart(Activity activity) {
+		host = activity;
 	}
 
 	public static void onResume(Activity activity) {
@@ -36,6 +39,8 @@ public class Chartboost {
 	}
 
 	public static void showInterstitial(String location) {
+		if (host.isDestroyed())
+			return;
 		shownLocation = location;
 		delegate.didDisplayInterstitial(location);
 	}

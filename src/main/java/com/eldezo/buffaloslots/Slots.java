@@ -32,7 +32,7 @@ public class Slots extends Cocos2dxActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 		// Set before anything else, because AdsManager and TapJoyAdviser read Slots.getInstance()
-		// when they are built or connect.
+		// in onCreate or when they connect.
 		instance = this;
 		super.onCreate(savedInstanceState);
 		PluginManager.register(AdsManager.getInstance());

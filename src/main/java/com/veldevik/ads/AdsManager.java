@@ -23,13 +23,14 @@ public class AdsManager implements Plugin {
 	}
 	
 	/**
-	 * Read once, when the singleton is first built, so Slots.onCreate must already have set the
-	 * instance.
+	 * Read again at each onCreate, so a Slots that is recreated, as on rotation, replaces the
+	 * destroyed one.
 	 */
-	private Slots currentActivity = Slots.getInstance();
+	private Slots currentActivity;
 	
 	@Override
 	public void onCreate() {
+		 currentActivity = Slots.getInstance();
 		 Chartboost.startWithAppId(currentActivity, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");		 
 		 Chartboost.setLoggingLevel(CBLogging.Level.ALL);
 		 Chartboost.setDelegate(new ChartboostDelegateImpl());

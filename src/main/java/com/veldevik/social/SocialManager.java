@@ -141,7 +141,7 @@ public class SocialManager implements Plugin {
 
 	public void sendEmail(String sendTo, String subject, String body) {
 		Intent email = new Intent(Intent.ACTION_SEND);
-		email.setType("plain/text");
+		email.setType("text/plain");
 		// The recipient list always holds exactly one address, which may be blank.
 		String[] emailReciever = { sendTo };
 		email.putExtra(Intent.EXTRA_EMAIL, emailReciever);

@@ -58,7 +58,7 @@ public class Launch {
 		Intent mail = started.getParcelableExtra(Intent.EXTRA_INTENT);
 		if (mail != null) {
 			System.out.println("  " + started.getStringExtra(Intent.EXTRA_TITLE) + ": " + mail.getAction()
-					+ " to " + new JSONArray(mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+					+ " " + mail.getType() + " to " + new JSONArray(mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
 					+ " subject " + mail.getStringExtra(Intent.EXTRA_SUBJECT)
 					+ " body " + mail.getStringExtra(Intent.EXTRA_TEXT));
 		}

@@ -92,6 +92,9 @@ public class SlotsTest {
 
 	@Test
 	public void adsShowShowsTheLeaderboardInterstitialThatTheFirstBackPressCloses() throws JSONException {
+		// Recreated, as on rotation: the ads go to the new Slots.
+		start();
+		controller.pause().stop().destroy();
 		Slots slots = start();
 		assertEquals("{}", send("{\"msg_type\":\"ads_show\",\"type\":1}").toString());
 		assertTrue(logged(ChartboostDelegateImpl.TAG, "interstitial Leaderboard did display"));
