@@ -95,8 +95,8 @@ public class Slots extends Cocos2dxActivity {
 	@Override
 	public void onBackPressed() {
 		// Plugins get the back press first; the activity handles it only if none consumed it.
-		boolean catched = PluginManager.onBackPressed();
-		if (!catched)
+		boolean consumed = PluginManager.onBackPressed();
+		if (!consumed)
 			super.onBackPressed();
 	}
 	

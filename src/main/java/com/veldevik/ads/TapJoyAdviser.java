@@ -213,12 +213,12 @@ public class TapJoyAdviser implements Plugin, TapjoyNotifier, TJEventCallback {
     }
 
 	@Override
-	public void getUpdatePoints(String arg0, int arg1) {
+	public void getUpdatePoints(String currencyName, int pointTotal) {
 		
 	}
 
 	@Override
-	public void getUpdatePointsFailed(String arg0) {
+	public void getUpdatePointsFailed(String error) {
 		
 	}
 

@@ -24,10 +24,7 @@ public enum GoogleIabSku {
 	GEMS_10Gems("com.eldezo.buffaloslots.10gems", "US");
 
 	private final String sku;
-	/**
-	 * Field name is kept as spelled; read it through getAvailableMarketplace().
-	 */
-	private final String availableMarkpetplace;
+	private final String availableMarketplace;
 
 	public static GoogleIabSku fromSku(String sku, String marketplace) {
 		for (GoogleIabSku pack : values()) {
@@ -42,11 +39,11 @@ public enum GoogleIabSku {
 	}
 
 	public String getAvailableMarketplace() {
-		return availableMarkpetplace;
+		return availableMarketplace;
 	}
 
-	private GoogleIabSku(String sku, String availableMarkpetplace) {
+	private GoogleIabSku(String sku, String availableMarketplace) {
 		this.sku = sku;
-		this.availableMarkpetplace = availableMarkpetplace;
+		this.availableMarketplace = availableMarketplace;
 	}
 }
