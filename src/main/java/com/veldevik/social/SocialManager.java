@@ -18,7 +18,6 @@ public class SocialManager implements Plugin {
 	private NativeMsgHandler Handler_SendMail = new NativeMsgHandler("send_mail") {
 		@Override
 		public JSONObject onMessage(final JSONObject json) throws JSONException {
-			final JSONObject myJson = json;
 			// Fields are read inside the UI-thread task, so a missing key is only logged there,
 			// and the handler has already returned null before the mail screen opens.
 			Slots.getInstance().runOnUiThread(new Runnable() {
@@ -26,9 +25,9 @@ public class SocialManager implements Plugin {
 				@Override
 				public void run() {
 					try {
-						String sendTo = myJson.getString("send_to");
-						String subject = myJson.getString("subject");
-						String body = myJson.getString("body");
+						String sendTo = json.getString("send_to");
+						String subject = json.getString("subject");
+						String body = json.getString("body");
 						sendEmail(sendTo, subject, body);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -143,8 +142,8 @@ public class SocialManager implements Plugin {
 		Intent email = new Intent(Intent.ACTION_SEND);
 		email.setType("text/plain");
 		// The recipient list always holds exactly one address, which may be blank.
-		String[] emailReciever = { sendTo };
-		email.putExtra(Intent.EXTRA_EMAIL, emailReciever);
+		String[] emailReceiver = { sendTo };
+		email.putExtra(Intent.EXTRA_EMAIL, emailReceiver);
 		email.putExtra(Intent.EXTRA_SUBJECT, subject);
 		email.putExtra(Intent.EXTRA_TEXT, body);
 		// The chooser asks for a mail app each time instead of using a remembered default.
