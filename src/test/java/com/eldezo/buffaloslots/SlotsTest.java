@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Locale;
 
-/** The jobs, each through Slots started as Android starts it. */
+/** What the app does, each through Slots started as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SlotsTest {
 	private ActivityController<Slots> controller;
